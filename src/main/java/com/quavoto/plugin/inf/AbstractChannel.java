@@ -1,0 +1,4 @@
+package com.quavoto.plugin.inf;
+
+public abstract class AbstractChannel implements ChannelBase {
+}
