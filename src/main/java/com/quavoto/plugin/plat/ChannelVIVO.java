@@ -78,18 +78,18 @@ public class ChannelVIVO extends AbstractChannel {
         VivoUnionSDK.registerMissOrderEventHandler(application, new MissOrderEventHandler() {
 
             @Override
-            public void process(List orderResultInfos) {
+            public void process(List<OrderResultInfo> orderResultInfos) {
                 List<String> transNoList = new ArrayList<>();
                 for (int i = 0; i < orderResultInfos.size(); i++) {
-                    OrderResultInfo orderInfo = (OrderResultInfo) orderResultInfos.get(i);
+                    OrderResultInfo orderInfo = orderResultInfos.get(i);
                     String cpOrderNumber = orderInfo.getCpOrderNumber();
-                    Integer paymentId = (Integer) PayHelper.getCacheRequestIds().get(cpOrderNumber);
+                    Integer paymentId = PayHelper.getCacheRequestIds().get(cpOrderNumber);
                     if (paymentId != null) {
                         missOrderCallback.success(paymentId);
-                        transNoList.add(((OrderResultInfo) orderResultInfos.get(i)).getTransNo());
-                        LogHelper.printI("已处理掉单：[" + ((OrderResultInfo) orderResultInfos.get(i)).getTransNo() + "]");
+                        transNoList.add(orderInfo.getTransNo());
+                        LogHelper.printI("已处理掉单：[" + orderInfo.getTransNo() + "]");
                     } else {
-                        LogHelper.printE("无法处理的掉单：[" + ((OrderResultInfo) orderResultInfos.get(i)).getTransNo() + "]");
+                        LogHelper.printE("无法处理的掉单：[" + orderInfo.getTransNo() + "]");
                     }
                 }
                 VivoUnionSDK.reportOrderComplete(transNoList, true);
