@@ -120,7 +120,7 @@ public class ChannelVIVO extends AbstractChannel {
         final Activity activity = (Activity) AppConfig.getContext();
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
-            public void onVivoAccountLogin(String s, String uuid, String s2) {
+            public void onVivoAccountLogin(String name, String uuid, String authToken) {
                 openId = uuid;
                 VivoUnionSDK.getRealNameInfo(activity, new VivoRealNameInfoCallback() {
                     @Override
@@ -138,7 +138,7 @@ public class ChannelVIVO extends AbstractChannel {
             }
 
             @Override
-            public void onVivoAccountLogout(int i) {
+            public void onVivoAccountLogout(int code) {
                 openId = "";
             }
 
